@@ -1,0 +1,24 @@
+package com.tencent.android.tpush;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for the push SDK's XGPushManager (its push server can't be had): registering gives this
+ * device a token that the stand-in makes once per run.
+ */
+public class XGPushManager {
+    private static String token;
+
+    public static void registerPush(Context context, XGIOperateCallback callback) {
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "");
+        }
+        if (XGPushConfig.debug) {
+            Log.d("tpush", "registered " + context.getPackageName() + ", token " + token);
+        }
+        callback.onSuccess(token, 0);
+    }
+}
