@@ -38,13 +38,14 @@ public class Sdk {
         }
         Platform platform = Platform.getInstance();
         Log.d(TAG, "init product " + productCode + ", landscape " + platform.landscape);
-        if (TextUtils.isEmpty(productCode) || TextUtils.isEmpty(productKey)) {
-            platform.initNotifier.onFailed("product code or key is empty", "");
-            PluginManager.getInstance().callPlugins(PluginNode.AFTER_INIT, activity, PluginStatus.INIT_FAILED);
-        } else {
+        boolean success = !TextUtils.isEmpty(productCode) && !TextUtils.isEmpty(productKey);
+        if (success) {
             platform.initNotifier.onSuccess();
-            PluginManager.getInstance().callPlugins(PluginNode.AFTER_INIT, activity, PluginStatus.INIT_SUCCESS);
+        } else {
+            platform.initNotifier.onFailed("product code or key is empty", "");
         }
+        PluginManager.getInstance().callPlugins(PluginNode.AFTER_INIT, activity,
+                success ? PluginStatus.INIT_SUCCESS : PluginStatus.INIT_FAILED);
     }
 
     public void exit(Activity activity) {
