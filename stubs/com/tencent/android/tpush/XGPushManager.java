@@ -6,13 +6,17 @@ import android.util.Log;
 import java.util.UUID;
 
 /**
- * Stand-in for the push SDK's XGPushManager (its push server can't be had): registering gives this
- * device a token that the stand-in makes once per run.
+ * Stand-in for the push SDK's XGPushManager (its push server can't be had): registering with the
+ * app's credentials set gives this device a token that the stand-in makes once per run.
  */
 public class XGPushManager {
     private static String token;
 
     public static void registerPush(Context context, XGIOperateCallback callback) {
+        if (XGPushConfig.accessId <= 0 || XGPushConfig.accessKey == null || XGPushConfig.accessKey.isEmpty()) {
+            callback.onFail(null, -1, "accessId or accessKey is not set");
+            return;
+        }
         if (token == null) {
             token = UUID.randomUUID().toString().replace("-", "");
         }

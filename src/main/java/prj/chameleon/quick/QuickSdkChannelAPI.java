@@ -121,9 +121,8 @@ public class QuickSdkChannelAPI extends SingleSDKChannelAPI.SingleSDK {
         orderInfo.setCpOrderID(orderId);
         orderInfo.setGoodsName(productName);
         orderInfo.setCount(productCount);
-        // Integer division: realPayMoney 650 gives amount 6, while the goods ID keeps the full
-        // "650".
-        orderInfo.setAmount(realPayMoney/100);
+        // realPayMoney is in cents: 650 gives amount 6.5, while the goods ID keeps the full "650".
+        orderInfo.setAmount(realPayMoney/100.0);
         orderInfo.setGoodsID("" + realPayMoney);
         orderInfo.setExtrasParams("额外参数");
 

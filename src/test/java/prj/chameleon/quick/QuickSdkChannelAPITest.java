@@ -151,7 +151,7 @@ public class QuickSdkChannelAPITest {
         channel.buy(activity, "o1", "r1", "Hero", "s1", "月卡", "card", "", 2, 650, "", unpaid);
         assertEquals(Integer.valueOf(11), unpaid.code);
         String pay = logs(Sdk.TAG).get(3);
-        assertTrue(pay, pay.contains("cpOrderID=o1, goodsName=月卡, count=2, amount=6.0, goodsID=650,"));
+        assertTrue(pay, pay.contains("cpOrderID=o1, goodsName=月卡, count=2, amount=6.5, goodsID=650,"));
         assertTrue(pay, pay.contains("for role {serverID=s1, serverName=, gameRoleName=Hero, gameRoleID=r1,"));
 
         Payment.getInstance().setPaid(true);
@@ -217,6 +217,6 @@ public class QuickSdkChannelAPITest {
         assertTrue(ShadowToast.showedToast("腾讯信鸽的AccessId为空，请检查后台配置是否正确"));
         assertTrue(ShadowToast.showedToast("腾讯信鸽的AccessKey为空，请检查后台配置是否正确"));
         List<String> plugin = logs(Manager.TAG);
-        assertTrue(plugin.get(plugin.size() - 1).startsWith("register push sucess,token:"));
+        assertTrue(plugin.get(plugin.size() - 1).startsWith("register push sucess,token:null, errCode:-1"));
     }
 }

@@ -58,6 +58,8 @@ public class AfterInitPlugin implements IPlugin {
 	public void initXingGePush(Activity activity) {
 		Log.d(Manager.TAG, "initXingGePush");
 		XGPushConfig.enableDebug(activity, true);
+		XGPushConfig.setAccessId(activity, TextUtils.isEmpty(ParamsUtils.sAccessId) ? 0 : Long.parseLong(ParamsUtils.sAccessId));
+		XGPushConfig.setAccessKey(activity, ParamsUtils.sAccessKey);
 		XGPushManager.registerPush(activity, new XGIOperateCallback() {
 			@Override
 			public void onSuccess(Object data, int flag) {
