@@ -1,6 +1,7 @@
 package com.tencent.android.tpush;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.UUID;
@@ -13,7 +14,7 @@ public class XGPushManager {
     private static String token;
 
     public static void registerPush(Context context, XGIOperateCallback callback) {
-        if (XGPushConfig.accessId <= 0 || XGPushConfig.accessKey == null || XGPushConfig.accessKey.isEmpty()) {
+        if (XGPushConfig.accessId <= 0 || TextUtils.isEmpty(XGPushConfig.accessKey)) {
             callback.onFail(null, -1, "accessId or accessKey is not set");
             return;
         }
