@@ -403,8 +403,8 @@ public class QuickSdkChannelAPI extends SingleSDKChannelAPI.SingleSDK {
         }
 
         @Override
-        public void onFailed(String cpOrderID, String mesage, String trace) {
-            Log.d("quick sdk pay fail,message = " + mesage + ",trace = " + trace);
+        public void onFailed(String cpOrderID, String message, String trace) {
+            Log.d("quick sdk pay fail,message = " + message + ",trace = " + trace);
             payCb.onFinished(11, null);
         }
     };
